@@ -1,0 +1,16 @@
+package com.quarelix.rapid.Characters;
+
+import com.quarelix.rapid.Env;
+
+/**
+ * Sable: one hit, fast at speed 6, worth 400 scores.
+ */
+public class SableChar extends CharacterActor {
+
+    public SableChar(){
+        super(Env.game.getDatabase().movementAnimations.get(2).get(0),
+              Env.game.getDatabase().unitsSounds.get(2),
+              6.0f, 400, Env.game.getDatabase().sableDeadRegion);
+    }
+
+}
