@@ -1,0 +1,120 @@
+package com.quarelix.rapid;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.RETURNS_DEFAULTS;
+import static org.mockito.Mockito.spy;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.Graphics;
+import com.quarelix.rapid.desktop.DesktopLauncher;
+import com.quarelix.rapid.screens.MenuScreen;
+
+import java.nio.IntBuffer;
+
+/**
+ * Runs the game as the desktop launcher builds it, on the headless backend, one frame per call:
+ * a 480x800 screen, a fixed frame time, a GL that compiles every shader, and an input that keeps
+ * the processor the screens set. Gdx.app.exit() ends the game after the frame, as a backend does.
+ */
+public class GameHarness {
+
+    public static final float FRAME = 1 / 30f;
+
+    public final RapidFire game;
+    private InputProcessor processor;
+    private boolean exitRequested;
+    public boolean disposed;
+
+    public GameHarness() {
+
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        // The backend only sets up Gdx.*; the frames are driven from the test.
+        config.renderInterval = -1;
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
+        Gdx.app = spy(Gdx.app);
+        doAnswer(i -> exitRequested = true).when(Gdx.app).exit();
+
+        Gdx.gl = Gdx.gl20 = mock(GL20.class, invocation -> {
+            String name = invocation.getMethod().getName();
+            if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
+                int what = invocation.getArgument(1);
+                if (what == GL20.GL_COMPILE_STATUS || what == GL20.GL_LINK_STATUS) {
+                    ((IntBuffer) invocation.getArgument(2)).put(0, 1);
+                }
+            }
+            // Shaders, programs and textures get a handle that is not 0.
+            return invocation.getMethod().getReturnType() == int.class ? 1 : RETURNS_DEFAULTS.answer(invocation);
+        });
+        Graphics graphics = spy(Gdx.graphics);
+        doReturn(480).when(graphics).getWidth();
+        doReturn(800).when(graphics).getHeight();
+        doReturn(FRAME).when(graphics).getDeltaTime();
+        Gdx.graphics = graphics;
+        Input input = spy(Gdx.input);
+        doAnswer(i -> processor = i.getArgument(0)).when(input).setInputProcessor(any());
+        doAnswer(i -> processor).when(input).getInputProcessor();
+        Gdx.input = input;
+
+        Gdx.app.getPreferences("bergen.rapidfire").clear();
+        Gdx.app.getPreferences("bergen.rapidfire").flush();
+
+        game = DesktopLauncher.createGame();
+        game.create();
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count && !disposed; i++) {
+            game.render();
+            if (exitRequested) {
+                dispose();
+            }
+        }
+    }
+
+    /** Renders until the screen of that class is the current one, or fails after 20 seconds. */
+    public <T extends Screen> T runUntil(Class<T> screenClass) {
+        for (int i = 0; i < 600; i++) {
+            if (game.getScreen() == game.getScreen(screenClass)) {
+                return screenClass.cast(game.getScreen());
+            }
+            frames(1);
+        }
+        throw new AssertionError("never reached " + screenClass.getSimpleName());
+    }
+
+    public MenuScreen startToMenu() {
+        return runUntil(MenuScreen.class);
+    }
+
+    /** A tap at a point of the 480x800 world (y up), then one frame. */
+    public void tap(float x, float y) {
+        int screenY = (int) (800 - y);
+        processor.touchDown((int) x, screenY, 0, Input.Buttons.LEFT);
+        processor.touchUp((int) x, screenY, 0, Input.Buttons.LEFT);
+        frames(1);
+    }
+
+    public void key(int keycode) {
+        processor.keyDown(keycode);
+        processor.keyUp(keycode);
+        frames(1);
+    }
+
+    public void dispose() {
+        if (!disposed) {
+            disposed = true;
+            game.pause();
+            game.dispose();
+        }
+    }
+}
