@@ -14,7 +14,13 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.Graphics;
 import com.quarelix.rapid.desktop.DesktopLauncher;
 import com.quarelix.rapid.screens.MenuScreen;
@@ -81,10 +87,13 @@ public class GameHarness {
         }
     }
 
-    /** Renders until the screen of that class is the current one, or fails after 20 seconds. */
+    /** Renders until the screen of that class is the current one and has drawn, or fails after 30 seconds. */
     public <T extends Screen> T runUntil(Class<T> screenClass) {
-        for (int i = 0; i < 600; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             if (game.getScreen() == game.getScreen(screenClass)) {
+                // One frame on the new screen lays its stage out.
+                frames(1);
                 return screenClass.cast(game.getScreen());
             }
             frames(1);
@@ -102,6 +111,39 @@ public class GameHarness {
         processor.touchDown((int) x, screenY, 0, Input.Buttons.LEFT);
         processor.touchUp((int) x, screenY, 0, Input.Buttons.LEFT);
         frames(1);
+    }
+
+    /** A tap at the centre of an actor on the current screen's stage. */
+    public void tap(Actor actor) {
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(centre.x, centre.y);
+    }
+
+    /** The current screen's stage: the first processor the screen set. */
+    public Stage stage() {
+        return (Stage) ((InputMultiplexer) processor).getProcessors().first();
+    }
+
+    /** The actors of that class on the current stage, at any depth, in drawing order. */
+    public <T extends Actor> Array<T> find(Class<T> actorClass) {
+        return find(stage().getRoot(), actorClass);
+    }
+
+    public static <T extends Actor> Array<T> find(Group root, Class<T> actorClass) {
+        Array<T> found = new Array<T>();
+        find(root, actorClass, found);
+        return found;
+    }
+
+    private static <T extends Actor> void find(Group group, Class<T> actorClass, Array<T> found) {
+        for (Actor actor : group.getChildren()) {
+            if (actorClass.isInstance(actor)) {
+                found.add(actorClass.cast(actor));
+            }
+            if (actor instanceof Group) {
+                find((Group) actor, actorClass, found);
+            }
+        }
     }
 
     public void key(int keycode) {
