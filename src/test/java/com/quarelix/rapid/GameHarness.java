@@ -20,10 +20,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.Graphics;
 import com.quarelix.rapid.desktop.DesktopLauncher;
+import com.quarelix.rapid.screens.MapScreen;
 import com.quarelix.rapid.screens.MenuScreen;
+import com.quarelix.rapid.screens.TestGameScreen;
 
 import java.nio.IntBuffer;
 
@@ -103,6 +106,23 @@ public class GameHarness {
 
     public MenuScreen startToMenu() {
         return runUntil(MenuScreen.class);
+    }
+
+    /** Menu Play, then the first region's round, with IsFirstRun set before it opens. */
+    public TestGameScreen startRound(boolean firstRun) {
+        startToMenu();
+        game.getPrefs().putBoolean("IsFirstRun", firstRun);
+        tap(find(TextButton.class).get(0));
+        runUntil(MapScreen.class);
+        return playFirstRegion();
+    }
+
+    /** On the map: tap the first region, let its panel slide up, tap Play. */
+    public TestGameScreen playFirstRegion() {
+        tap(48, 800 - 85);
+        frames(15);
+        tap(399, 55);
+        return runUntil(TestGameScreen.class);
     }
 
     /** A tap at a point of the 480x800 world (y up), then one frame. */

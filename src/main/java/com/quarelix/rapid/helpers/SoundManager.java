@@ -53,6 +53,7 @@ public class SoundManager {
 	
 	public void setVolume(float volume) {
 		mVolume = volume;
+		isVolumeEnabled = volume > 0;
 	}
 	
 	public void playSound(Sound sound) {
