@@ -17,6 +17,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -24,7 +25,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.quarelix.rapid.Characters.BearChar;
+import com.quarelix.rapid.Characters.CasulaChar;
 import com.quarelix.rapid.Characters.CharacterActor;
+import com.quarelix.rapid.Characters.CharactersBase;
 import com.quarelix.rapid.Characters.ChuchunaChar;
 import com.quarelix.rapid.Characters.DeerChar;
 import com.quarelix.rapid.Characters.DuckChar;
@@ -34,7 +37,13 @@ import com.quarelix.rapid.Characters.ManChar;
 import com.quarelix.rapid.Characters.RabbitChar;
 import com.quarelix.rapid.Characters.TurpanChar;
 import com.quarelix.rapid.GameHarness;
+import com.quarelix.rapid.levels.Chance;
+import com.quarelix.rapid.levels.Level;
+import com.quarelix.rapid.pers.AmmoBox;
+import com.quarelix.rapid.pers.Bottle;
 import com.quarelix.rapid.helpers.HelpManager;
+import com.quarelix.rapid.helpers.MultiKillManager;
+import com.quarelix.rapid.helpers.MultiKillManager.Encounter;
 import com.quarelix.rapid.helpers.SoundManager;
 
 import org.junit.After;
@@ -374,5 +383,169 @@ public class TestGameScreenTest {
         assertEquals(TestGameScreen.GameState.GameProcess, round.currentGameState);
         harness.frames(30);
         assertTrue(round.gameTime < time);
+    }
+
+    // The rules the round rests on.
+
+    @Test
+    public void eachAnimalHitRaisesTheMultiplierAndDoubleAndMultiKillsPayThreeAndSixTimes() {
+        quietRound();
+        DeerChar deer = put(new DeerChar(), 50, 100);
+        put(new DeerChar(), 50, 100);
+        shoot(deer);
+        assertEquals(140 * 3 * 1 + 140 * 3 * 2, round.mScoreManager.getScores());
+
+        RabbitChar rabbit = put(new RabbitChar(), 300, 100);
+        put(new RabbitChar(), 300, 100);
+        put(new RabbitChar(), 300, 100);
+        shoot(rabbit);
+        assertEquals(1260 + 100 * 6 * (3 + 4 + 5), round.mScoreManager.getScores());
+
+        // A person in the same shot resets the multiplier after the animal is scored.
+        rabbit = put(new RabbitChar(), 50, 400);
+        put(new HunterChar(), 50, 400);
+        shoot(rabbit);
+        shoot(put(new DeerChar(), 300, 400));
+        assertEquals(8460 + 100 * 6 + 140, round.mScoreManager.getScores());
+    }
+
+    private Group killedDeer(int count) {
+        Group group = new Group();
+        for (int i = 0; i < count; i++) {
+            DeerChar deer = new DeerChar();
+            deer.setPosition(0, 0);
+            deer.receiveDamage();
+            group.addActor(deer);
+        }
+        return group;
+    }
+
+    /** Shots one frame apart, each killing the given animals; the encounter of the last one. */
+    private Encounter shots(MultiKillManager kills, Group killed, int count) {
+        Encounter encounter = null;
+        for (int i = 0; i < count; i++) {
+            assertTrue(encounter == null || encounter == Encounter.NONE);
+            kills.mouseDown(10, 10, killed);
+            encounter = MultiKillManager.mEncounter;
+            kills.act(0);
+        }
+        return encounter;
+    }
+
+    @Test
+    public void aDoubleOrMultiKillComesBeforeAMilestoneAndEachMilestoneComesOnce() {
+        quietRound();
+        SoundManager sounds = harness.game.getSoundManager();
+        sounds.sporty = mock(Sound.class);
+        MultiKillManager kills = harness.find(MultiKillManager.class).first();
+        Group one = killedDeer(1);
+
+        assertEquals(Encounter.SPORTY, shots(kills, one, 10));
+        assertTrue(shows("SPORTY!!!"));
+        verify(sounds.sporty).play();
+        assertEquals(Encounter.NONE, shots(kills, new Group(), 1));
+
+        shots(kills, one, 8);
+        assertEquals(Encounter.DOUBLEKILL, shots(kills, killedDeer(2), 1));
+        assertEquals(Encounter.NONE, shots(kills, one, 7));
+        assertEquals(Encounter.MULTIKILL, shots(kills, killedDeer(3), 1));
+        assertEquals(Encounter.GENOCIDE, shots(kills, one, 10));
+    }
+
+    @Test
+    public void charactersBasePicksByTheChanceRangesAndClassesAnimals() {
+        quietRound();
+        java.util.Random random = MathUtils.random;
+        final int[] roll = {0};
+        MathUtils.random = new java.util.Random() {
+            @Override
+            public int nextInt(int bound) {
+                return Math.min(roll[0], bound - 1);
+            }
+        };
+        try {
+            com.badlogic.gdx.utils.Array<Level> levels = round.levelsManager.getLevels();
+            CharactersBase firstLevel = new CharactersBase(levels.first());
+            int[] rolls = {2999, 3000, 7999, 8000, 9999};
+            Class<?>[] picked = {DeerChar.class, RabbitChar.class, CasulaChar.class, HunterChar.class, ManChar.class};
+            for (int i = 0; i < rolls.length; i++) {
+                roll[0] = rolls[i];
+                assertEquals(picked[i], firstLevel.getRandomCharacter().getClass());
+            }
+            for (Level level : levels) {
+                for (Chance chance : level.getChances()) {
+                    for (int mark : new int[] {chance.getLowMark(), chance.getHightMark() - 1}) {
+                        roll[0] = mark;
+                        CharacterActor character = new CharactersBase(level).getRandomCharacter();
+                        assertEquals(CharactersBase.checkCharacterIsAnimal(chance.getType()), character.isAnimal);
+                        assertEquals(character.isAnimal ? chance.getType() : 0, CharactersBase.checkAnimalType(character));
+                    }
+                }
+            }
+        } finally {
+            MathUtils.random = random;
+        }
+    }
+
+    @Test
+    public void aDryFireSpendsNoShotHurtsNoOneAndDoesNotRestartTheWait() throws Exception {
+        quietRound();
+        SoundManager sounds = harness.game.getSoundManager();
+        sounds.soundDryFire = mock(Sound.class);
+        DeerChar deer = put(new DeerChar(), 200, 200);
+
+        harness.tap(100, 600);
+        harness.frames(8);
+        harness.tap(deer);
+        assertEquals(1, deer.getHealth());
+        assertEquals(29, round.ammo);
+        harness.frames(7);
+        harness.tap(deer);
+        assertEquals(CharacterActor.CharacterState.DIE, deer.currentState);
+
+        // The pause button during the wait neither shoots nor dry-fires.
+        harness.tap(round.mInterfaceManager.pauseButton);
+        assertEquals(28, round.ammo);
+        harness.key(Input.Keys.BACK);
+        harness.frames(16);
+        // The button looks pressed, and keeps taps from dry-firing, for 0.1 s of real time.
+        Thread.sleep(150);
+
+        DeerChar other = put(new DeerChar(), 300, 400);
+        round.ammo = 0;
+        harness.tap(other);
+        assertEquals(1, other.getHealth());
+        assertEquals(0, round.ammo);
+        verify(sounds.soundDryFire, times(2)).play();
+    }
+
+    @Test
+    public void aPickUpWorksDuringTheWaitTakesOneThingAndNeedsATapInside() {
+        quietRound();
+        SoundManager sounds = harness.game.getSoundManager();
+        sounds.soundDryFire = mock(Sound.class);
+        AmmoBox box = new AmmoBox();
+        box.setPosition(100, 100);
+        round.addAmmoBox(box);
+        AmmoBox second = new AmmoBox();
+        second.setPosition(100, 100);
+        round.addAmmoBox(second);
+        Bottle bottle = new Bottle();
+        bottle.setPosition(300, 100);
+        round.addBottle(bottle);
+
+        harness.tap(240, 600);
+        harness.tap(box);
+        assertEquals(39, round.ammo);
+        assertEquals(1, round.groupAmmoBoxes.getChildren().size);
+        round.gameTime = 10;
+        harness.tap(bottle);
+        assertEquals(30, round.gameTime, 0.1f);
+        verify(sounds.soundDryFire, never()).play();
+
+        harness.frames(16);
+        harness.tap(second.getX(), second.getY() + 20);
+        assertEquals(38, round.ammo);
+        assertEquals(1, round.groupAmmoBoxes.getChildren().size);
     }
 }
