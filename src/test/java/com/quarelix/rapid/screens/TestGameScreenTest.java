@@ -2,7 +2,6 @@ package com.quarelix.rapid.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.doAnswer;
@@ -12,7 +11,6 @@ import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -20,10 +18,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Array;
 import com.quarelix.rapid.Characters.BearChar;
 import com.quarelix.rapid.Characters.CasulaChar;
 import com.quarelix.rapid.Characters.CharacterActor;
@@ -37,17 +37,21 @@ import com.quarelix.rapid.Characters.ManChar;
 import com.quarelix.rapid.Characters.RabbitChar;
 import com.quarelix.rapid.Characters.TurpanChar;
 import com.quarelix.rapid.GameHarness;
-import com.quarelix.rapid.levels.Chance;
-import com.quarelix.rapid.levels.Level;
-import com.quarelix.rapid.pers.AmmoBox;
-import com.quarelix.rapid.pers.Bottle;
+import com.quarelix.rapid.Sun;
 import com.quarelix.rapid.helpers.HelpManager;
 import com.quarelix.rapid.helpers.MultiKillManager;
 import com.quarelix.rapid.helpers.MultiKillManager.Encounter;
 import com.quarelix.rapid.helpers.SoundManager;
+import com.quarelix.rapid.levels.Chance;
+import com.quarelix.rapid.levels.Level;
+import com.quarelix.rapid.pers.AmmoBox;
+import com.quarelix.rapid.pers.Bottle;
 
 import org.junit.After;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Random;
 
 /** The round as the map opens it: characters, shots, scores and the pause and help windows. */
 public class TestGameScreenTest {
@@ -69,15 +73,11 @@ public class TestGameScreenTest {
     }
 
     /** A character standing still at (x, y) among the round's living characters. */
-    static <T extends CharacterActor> T put(TestGameScreen round, T character, float x, float y) {
+    private <T extends CharacterActor> T put(T character, float x, float y) {
         character.clearActions();
         character.setPosition(x, y);
         round.charactersGroup.addActor(character);
         return character;
-    }
-
-    private <T extends CharacterActor> T put(T character, float x, float y) {
-        return put(round, character, x, y);
     }
 
     /** A tap on the actor, then the 0.5 s the gun needs before the next shot. */
@@ -251,9 +251,9 @@ public class TestGameScreenTest {
     @Test
     public void aHuntersBoxGivesShotsAndADrunkMansBottleGivesTheTimeBack() throws Exception {
         quietRound();
-        java.util.Random random = com.badlogic.gdx.math.MathUtils.random;
+        Random random = MathUtils.random;
         // Every whole-number roll is 0, so both drop what they carry.
-        com.badlogic.gdx.math.MathUtils.random = new java.util.Random() {
+        MathUtils.random = new Random() {
             @Override
             public int nextInt(int bound) {
                 return 0;
@@ -265,7 +265,7 @@ public class TestGameScreenTest {
             hunter = put(new HunterChar(), 50, 100);
             man = put(new ManChar(), 300, 100);
         } finally {
-            com.badlogic.gdx.math.MathUtils.random = random;
+            MathUtils.random = random;
         }
         harness.frames(95);
         assertEquals(1, round.groupAmmoBoxes.getChildren().size);
@@ -282,7 +282,7 @@ public class TestGameScreenTest {
         harness.tap(round.groupBottles.getChildren().first());
         assertTrue(round.gameTime > time);
         assertEquals(30, round.gameTime, 0.1f);
-        java.lang.reflect.Field sun = com.quarelix.rapid.Sun.class.getDeclaredField("sunRotation");
+        Field sun = Sun.class.getDeclaredField("sunRotation");
         sun.setAccessible(true);
         assertEquals(-30, sun.getFloat(round.mSun), 0.1f);
         assertEquals(0, round.groupBottles.getChildren().size);
@@ -301,7 +301,7 @@ public class TestGameScreenTest {
         when(music.isPlaying()).thenAnswer(i -> playing[0]);
         round.mMusic = music;
         DeerChar deer = put(new DeerChar(), 100, 300);
-        deer.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(300, 0, 3));
+        deer.addAction(Actions.moveBy(300, 0, 3));
 
         harness.tap(round.mInterfaceManager.pauseButton);
         harness.frames(10);
@@ -455,16 +455,16 @@ public class TestGameScreenTest {
     @Test
     public void charactersBasePicksByTheChanceRangesAndClassesAnimals() {
         quietRound();
-        java.util.Random random = MathUtils.random;
+        Random random = MathUtils.random;
         final int[] roll = {0};
-        MathUtils.random = new java.util.Random() {
+        MathUtils.random = new Random() {
             @Override
             public int nextInt(int bound) {
                 return Math.min(roll[0], bound - 1);
             }
         };
         try {
-            com.badlogic.gdx.utils.Array<Level> levels = round.levelsManager.getLevels();
+            Array<Level> levels = round.levelsManager.getLevels();
             CharactersBase firstLevel = new CharactersBase(levels.first());
             int[] rolls = {2999, 3000, 7999, 8000, 9999};
             Class<?>[] picked = {DeerChar.class, RabbitChar.class, CasulaChar.class, HunterChar.class, ManChar.class};
