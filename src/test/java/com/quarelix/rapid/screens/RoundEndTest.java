@@ -101,7 +101,7 @@ public class RoundEndTest {
         BitmapFont font = spy(harness.game.getScoreFont());
         window.setFont(font);
         harness.frames(1);
-        // Deer, rabbit, capercaillie: the level's animals, then the total.
+        // Deer, rabbit, roe deer: the level's animals, then the total.
         verify(font).draw(any(), eq("2"), anyFloat(), anyFloat());
         verify(font, times(2)).draw(any(), eq("0"), anyFloat(), anyFloat());
         verify(font).draw(any(), eq("Score: " + score), anyFloat(), anyFloat());
