@@ -1,6 +1,6 @@
 package com.quarelix.rapid.screens;
 
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.quarelix.rapid.Assets;
@@ -10,7 +10,7 @@ import com.quarelix.rapid.RapidFire;
 /**
  * Loads every asset, showing the progress in percent, then fills the database and opens the menu.
  */
-public class LoadingScreen implements Screen {
+public class LoadingScreen extends ScreenAdapter {
 
     private SpriteBatch batch;
     private boolean initialized = false;
@@ -48,27 +48,7 @@ public class LoadingScreen implements Screen {
     }
 
     @Override
-    public void resize(int width, int height) {
-
-    }
-
-    @Override
-    public void pause() {
-
-    }
-
-    @Override
-    public void resume() {
-
-    }
-
-    @Override
     public void hide() {
-        dispose();
-    }
-
-    @Override
-    public void dispose() {
         batch.dispose();
     }
 }

@@ -1,7 +1,7 @@
 package com.quarelix.rapid.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.quarelix.rapid.Env;
@@ -10,7 +10,7 @@ import com.quarelix.rapid.RapidFire;
 /**
  * First screen: the game's name and version for two seconds, then the loading screen.
  */
-public class SplashScreen implements Screen {
+public class SplashScreen extends ScreenAdapter {
 
     private static final float DURATION = 2f;
 
@@ -44,27 +44,7 @@ public class SplashScreen implements Screen {
     }
 
     @Override
-    public void resize(int width, int height) {
-
-    }
-
-    @Override
-    public void pause() {
-
-    }
-
-    @Override
-    public void resume() {
-
-    }
-
-    @Override
     public void hide() {
-        dispose();
-    }
-
-    @Override
-    public void dispose() {
         batch.dispose();
     }
 }

@@ -103,10 +103,13 @@ public class TestGameScreenTest {
         round.respawnTime = 0;
         round.gameTime = 1000;
 
-        harness.frames(23);
-        assertEquals(0, characters.getChildren().size);
-        harness.frames(2);
-        assertEquals(1, characters.getChildren().size);
+        int frames = 0;
+        while (!characters.hasChildren()) {
+            harness.frames(1);
+            frames++;
+        }
+        // 0.8 s is 24 frames; the character has not walked yet.
+        assertEquals(24.5f, frames, 0.5f);
 
         CharacterActor walker = (CharacterActor) characters.getChildren().first();
         boolean fromLeft = walker.getX() <= -walker.getWidth();
