@@ -114,12 +114,12 @@ public class GameHarness {
         game.getPrefs().putBoolean("IsFirstRun", firstRun);
         tap(find(TextButton.class).get(0));
         runUntil(MapScreen.class);
-        return playFirstRegion();
+        return playRegion(0);
     }
 
-    /** On the map: tap the first region, let its panel slide up, tap Play. */
-    public TestGameScreen playFirstRegion() {
-        tap(48, 800 - 85);
+    /** On the map: tap the region (a 5 by 3 grid of 90x90), let its panel slide up, tap Play. */
+    public TestGameScreen playRegion(int region) {
+        tap(3 + 96 * (region % 5) + 45, 800 - (40 + 110 * (region / 5) + 45));
         frames(15);
         tap(399, 55);
         return runUntil(TestGameScreen.class);

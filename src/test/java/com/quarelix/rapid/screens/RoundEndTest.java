@@ -53,10 +53,7 @@ public class RoundEndTest {
             harness.game.setScreen(MapScreen.class);
         }
         harness.runUntil(MapScreen.class);
-        harness.tap(3 + 96 * (region % 5) + 45, 800 - (40 + 110 * (region / 5) + 45));
-        harness.frames(15);
-        harness.tap(399, 55);
-        return harness.runUntil(TestGameScreen.class);
+        return harness.playRegion(region);
     }
 
     /** One shot that kills two deer standing on each other. */
@@ -117,10 +114,7 @@ public class RoundEndTest {
         }
         assertTrue(shown);
         // The score reaches region 1's limit of 1000, so region 1 opens.
-        harness.tap(3 + 96 + 45, 800 - 85);
-        harness.frames(15);
-        harness.tap(399, 55);
-        assertEquals(1, harness.runUntil(TestGameScreen.class).currentLevel.getId());
+        assertEquals(1, harness.playRegion(1).currentLevel.getId());
     }
 
     @Test

@@ -360,7 +360,7 @@ public class TestGameScreenTest {
         harness.tap(GameHarness.find(window, TextButton.class).peek());
         harness.runUntil(MapScreen.class);
 
-        round = harness.playFirstRegion();
+        round = harness.playRegion(0);
         harness.key(Input.Keys.BACK);
         harness.frames(10);
         soundSwitch = harness.find(CheckBox.class).first();
