@@ -2,6 +2,7 @@ package com.quarelix.rapid.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.never;
@@ -95,5 +96,8 @@ public class MenuScreenTest {
 
         assertEquals("Играть", button(0).getText().toString());
         assertEquals("Рекорды", button(1).getText().toString());
+        for (char c : "ИгратьРекорды".toCharArray()) {
+            assertNotNull("no glyph for " + c, button(0).getStyle().font.getData().getGlyph(c));
+        }
     }
 }
