@@ -237,8 +237,8 @@ public class Assets {
 	public static String window2 = "tutorial/Window2.png";
 	
 	/**
-	 * Loaded directly by load(), not through assetManager, so unload(), clear() and dispose() here
-	 * never release it.
+	 * Loaded directly by load(), not through assetManager, so unload() and dispose() release it
+	 * themselves.
 	 */
 	public static ParticleEffect duckEffect;
 	
@@ -519,6 +519,7 @@ public class Assets {
 		// loadTutorial() whose textures are still held.
 		unloadTutorial();
 		assetManager.clear();
+		duckEffect.dispose();
 		
 	}
 	
@@ -574,6 +575,7 @@ public class Assets {
 	 */
 	public static void dispose() {
 		assetManager.dispose();
+		duckEffect.dispose();
 	}
 	
 }

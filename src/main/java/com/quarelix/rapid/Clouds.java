@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
- * Two copies of one texture scroll right at y 700; x2 starts one screen width ahead of x1, so one
+ * Two copies of one texture scroll right at y 700; x2 starts one world width ahead of x1, so one
  * copy is always coming back in.
  */
 public class Clouds extends Actor {
@@ -15,7 +15,7 @@ public class Clouds extends Actor {
      * Read when the actor is built, so Env.init must already have run.
      */
     private Viewport viewport = Env.game.getViewport();
-    private float x2_pos = viewport.getScreenWidth();
+    private float x2_pos = viewport.getWorldWidth();
     private Texture texture;
     public void setTexture(Texture _texture){
         texture = _texture;
@@ -28,10 +28,10 @@ public class Clouds extends Actor {
     public void act(float delta) {
 
         x1_pos+=delta*10;
-        // Past the right edge a copy jumps back to minus one screen width.
-        if(x1_pos>viewport.getScreenWidth())x1_pos = -viewport.getScreenWidth();
+        // Past the right edge a copy jumps back to minus one world width.
+        if(x1_pos>viewport.getWorldWidth())x1_pos = -viewport.getWorldWidth();
         x2_pos+=delta*10;
-        if(x2_pos>viewport.getScreenWidth())x2_pos = -viewport.getScreenWidth();
+        if(x2_pos>viewport.getWorldWidth())x2_pos = -viewport.getWorldWidth();
 
     }
 

@@ -201,11 +201,13 @@ public abstract class CharacterActor extends Actor {
 
                 case RUNAWAY:
 
-                            // Fleeing runs 1.5 times faster than walking.
-                            addAction(Actions.sequence(
-                                    Actions.moveTo(finish_x, finish_y, Vector2.dst(getX(), getY(),
-                                            finish_x, finish_y) / speed / speedMultiplier /1.5f),
-                                    Actions.removeActor(this)));
+                            // Fleeing runs 1.5 times faster than walking. setForDead cleared the
+                            // actions, so the flight is queued once, on the first fleeing frame.
+                            if (getActions().size == 0)
+                                addAction(Actions.sequence(
+                                        Actions.moveTo(finish_x, finish_y, Vector2.dst(getX(), getY(),
+                                                finish_x, finish_y) / speed / speedMultiplier /1.5f),
+                                        Actions.removeActor(this)));
 
 
                             currentFrame = running.getKeyFrame(stateTime,true);

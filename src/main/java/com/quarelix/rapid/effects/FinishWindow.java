@@ -104,6 +104,8 @@ public class FinishWindow extends Group {
     }
 
     public void delete() {
+        // Detached at the first tap, so a second tap while the window slides out does nothing.
+        okButton.removeListener(okListener);
         // Slides up by the same 1000 it came from, then removes this whole group rather than just
         // the window. moveFinishImage() is called right away, without waiting for the slide.
         finishWindow.addAction(Actions.sequence(Actions.moveBy(0, 1000, 0.75f), Actions.removeActor(FinishWindow.this)));

@@ -58,17 +58,20 @@ public class FloatingScore extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // p runs from 1 to 0 over the duration. At time 0.375, p is 0.5, so y = pos.y + 210. Past
-        // the duration p goes negative and the text keeps rising.
+        // the duration p goes negative and the text keeps rising, clamped to fully faded.
         float p = 1 - (time / duration);
 
         currentPos.x = pos.x - 20;
         currentPos.y = pos.y + 200 + (1 - p) * 20;
 
-        font.getColor();
+        // The font is shared, so its own colour is put back after the faded draw.
+        Color fontColor = font.getColor().cpy();
         backColor.a = p;
         frontColor.a = p;
 
+        font.setColor(frontColor.clamp());
         font.draw(batch, text, (int) currentPos.x, (int) currentPos.y);
+        font.setColor(fontColor);
 
     }
 

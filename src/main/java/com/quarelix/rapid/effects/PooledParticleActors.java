@@ -1,5 +1,6 @@
 package com.quarelix.rapid.effects;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.utils.Pool;
 
 public class PooledParticleActors extends Pool<ParticleEffectActor> {
@@ -12,7 +13,8 @@ public class PooledParticleActors extends Pool<ParticleEffectActor> {
 
     @Override
     protected ParticleEffectActor newObject() {
-        // Every created actor shares the template's single ParticleEffect instance.
-        return new ParticleEffectActor(effect.getParticleEffect());
+        // Every created actor gets its own copy of the template's ParticleEffect; the copies share
+        // the template's images, which the template owns.
+        return new ParticleEffectActor(new ParticleEffect(effect.getParticleEffect()));
     }
 }

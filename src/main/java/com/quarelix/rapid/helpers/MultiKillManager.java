@@ -224,7 +224,8 @@ public class MultiKillManager extends Group {
 				}
 			}
 		}
-		// A multi or double kill takes priority over any milestone on the same click.
+		// A multi or double kill takes priority over any milestone on the same click; a milestone
+		// passed that way comes with the next click that kills no more than one.
 		if (killedAnimals >= 3) {
 			mEncounter = Encounter.MULTIKILL;
 			isClickDetected = true;
@@ -233,22 +234,22 @@ public class MultiKillManager extends Group {
 			mEncounter = Encounter.DOUBLEKILL;
 			isClickDetected = true;
 		}
-		else if (totalDeadAnimalsCount == 10 && sporty) {
+		else if (totalDeadAnimalsCount >= 10 && sporty) {
 			mEncounter = Encounter.SPORTY;
 			sporty = false;
 			isClickDetected = true;
 		}
-		else if (totalDeadAnimalsCount == 20 && meat) {
+		else if (totalDeadAnimalsCount >= 20 && meat) {
 			mEncounter = Encounter.MEAT;
 			meat = false;
 			isClickDetected = true;
 		}
-		else if (totalDeadAnimalsCount == 30 && animalHater) {
+		else if (totalDeadAnimalsCount >= 30 && animalHater) {
 			mEncounter = Encounter.ANIMALHATER;
 			animalHater = false;
 			isClickDetected = true;
 		}
-		else if (totalDeadAnimalsCount == 40 && genocide) {
+		else if (totalDeadAnimalsCount >= 40 && genocide) {
 			mEncounter = Encounter.GENOCIDE;
 			genocide = false;
 			isClickDetected = true;

@@ -204,7 +204,7 @@ public class Pers extends Actor implements Pool.Poolable {
                 if (next_x == finish_x && next_y == finish_y) {
                     // GOAWAY fires only at or past a side edge. A finish point inside the screen
                     // leaves the pers standing in RUN.
-                    if ((x >= finish_x && x >= viewport.getScreenWidth()) || (x <= finish_x && x <= 0)) {
+                    if ((x >= finish_x && x >= viewport.getWorldWidth()) || (x <= finish_x && x <= 0)) {
                         mAction = Action.GOAWAY;
                     }
                 } else {
@@ -212,7 +212,7 @@ public class Pers extends Actor implements Pool.Poolable {
                     next_y = finish_y;
                 }
             } else {
-                next_x = MathUtils.random(0, viewport.getScreenWidth() - width);
+                next_x = MathUtils.random(0, (int) viewport.getWorldWidth() - width);
                 // Height 100 gives next_y in 1..560, keeping the whole sprite below 660.
                 next_y = 660 - (int) MathUtils.random(height, 660f);
             }
@@ -220,12 +220,12 @@ public class Pers extends Actor implements Pool.Poolable {
     }
 
     /**
-     * Unlike setMovement, this uses strict bounds, so x must pass beyond 0 or the screen width to
+     * Unlike setMovement, this uses strict bounds, so x must pass beyond 0 or the world width to
      * trigger GOAWAY.
      */
     public void setMovementForRun() {
         if (next_x == finish_x && next_y == finish_y) {
-            if ((x >= finish_x && x > viewport.getScreenWidth()) || (x <= finish_x && x < 0))
+            if ((x >= finish_x && x > viewport.getWorldWidth()) || (x <= finish_x && x < 0))
                 mAction = Action.GOAWAY;
         } else {
             next_x = finish_x;

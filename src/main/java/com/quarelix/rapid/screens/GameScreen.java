@@ -443,6 +443,9 @@ public class GameScreen implements Screen
         atlasHiscorePers = null;
         stage.dispose();
         tmpFont.dispose();
+        fontScore.dispose();
+        effect.getParticleEffect().dispose();
+        effectShot.getParticleEffect().dispose();
         MuteOnTex.dispose();
         MuteOffTex.dispose();
         textureWindow.dispose();

@@ -82,9 +82,8 @@ public class MenuScreen implements Screen
 					{
 						exitWindow.addAction(Actions.moveTo(240 - (textureWindow.getWidth()/2), 0, 0.1f));
 						
-						// pop removes whichever actor was added last, so this relies on the exit
-						// window being the last actor on the stage.
-						stage.getActors().pop();
+						// Removes the exit window itself, even when the help view was added after it.
+						exitWindow.remove();
 					}
 					
 				}
@@ -194,9 +193,8 @@ public class MenuScreen implements Screen
 			{
 				exitWindow.addAction(Actions.moveTo(240 - (textureWindow.getWidth()/2), 0, 0.1f));
 				
-				// Like the back key, this pop relies on the exit window being the last actor on
-				// the stage.
-				stage.getActors().pop();
+				// Like the back key, this removes only the exit window.
+				exitWindow.remove();
 			}
 		};
 		

@@ -2,6 +2,7 @@ package com.quarelix.rapid.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.doAnswer;
@@ -38,6 +39,7 @@ import com.quarelix.rapid.Characters.RabbitChar;
 import com.quarelix.rapid.Characters.TurpanChar;
 import com.quarelix.rapid.GameHarness;
 import com.quarelix.rapid.Sun;
+import com.quarelix.rapid.effects.ParticleEffectActor;
 import com.quarelix.rapid.helpers.HelpManager;
 import com.quarelix.rapid.helpers.MultiKillManager;
 import com.quarelix.rapid.helpers.MultiKillManager.Encounter;
@@ -218,6 +220,8 @@ public class TestGameScreenTest {
         assertEquals(0, round.groupEffects.getChildren().size);
         assertEquals(CharacterActor.CharacterState.RUNAWAY, hunter.currentState);
         harness.frames(16);
+        // One flight, queued once.
+        assertEquals(1, hunter.getActions().size);
 
         shoot(elk);
         assertEquals(CharacterActor.CharacterState.RUN, elk.currentState);
@@ -241,6 +245,10 @@ public class TestGameScreenTest {
 
         harness.tap(rabbit);
         harness.frames(1);
+        // Each rabbit bleeds from an effect of its own.
+        Array<Actor> blood = round.groupEffects.getChildren();
+        assertEquals(2, blood.size);
+        assertNotSame(((ParticleEffectActor) blood.first()).getParticleEffect(), ((ParticleEffectActor) blood.peek()).getParticleEffect());
         verify(sounds.doubleKill).play();
         assertTrue(shows("DOUBLEKILL!!!"));
         harness.frames(21);
@@ -448,11 +456,14 @@ public class TestGameScreenTest {
         verify(sounds.sporty).play();
         assertEquals(Encounter.NONE, shots(kills, new Group(), 1));
 
+        // A milestone passed by a double or multi kill comes with the next shot.
         shots(kills, one, 8);
         assertEquals(Encounter.DOUBLEKILL, shots(kills, killedDeer(2), 1));
-        assertEquals(Encounter.NONE, shots(kills, one, 7));
+        assertEquals(Encounter.MEAT, shots(kills, one, 1));
+        assertEquals(Encounter.NONE, shots(kills, one, 6));
         assertEquals(Encounter.MULTIKILL, shots(kills, killedDeer(3), 1));
-        assertEquals(Encounter.GENOCIDE, shots(kills, one, 10));
+        assertEquals(Encounter.ANIMALHATER, shots(kills, one, 1));
+        assertEquals(Encounter.GENOCIDE, shots(kills, one, 9));
     }
 
     @Test
