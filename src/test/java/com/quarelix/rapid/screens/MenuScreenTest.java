@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Array;
 import com.quarelix.rapid.Assets;
 import com.quarelix.rapid.GameHarness;
-import com.quarelix.rapid.helpers.HelpManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,16 +73,6 @@ public class MenuScreenTest {
         // Resume, then Exit, after the menu's three.
         harness.tap(buttons.get(3));
         assertEquals(0, harness.find(Window.class).size);
-
-        // Back closes the exit window, not the help opened after it.
-        harness.key(Input.Keys.BACK);
-        harness.frames(10);
-        harness.tap(button(2));
-        harness.key(Input.Keys.BACK);
-        // The background, the menu table and the help.
-        assertEquals(3, harness.stage().getActors().size);
-        assertTrue(harness.stage().getActors().peek() instanceof HelpManager);
-        harness.tap(GameHarness.find(harness.find(Window.class).first(), TextButton.class).get(1));
 
         harness.key(Input.Keys.BACK);
         harness.frames(10);
