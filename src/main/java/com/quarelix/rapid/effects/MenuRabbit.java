@@ -120,7 +120,7 @@ public class MenuRabbit extends Group {
         setStartPosition(RabbitPosition.WEST);
 
         // Whole seconds, 10 to 35 inclusive.
-        rabbitTriggerTime = (float) MathUtils.random(10, 35);
+        rabbitTriggerTime = MathUtils.random(10, 35);
 
         oiSound = Assets.assetManager.get(Assets.menuRabbit_Oy);
         eySound = Assets.assetManager.get(Assets.menuRabbit_Ey);
@@ -248,7 +248,7 @@ public class MenuRabbit extends Group {
 
             elapsedTime = 0;
 
-            rabbitTriggerTime = (float) MathUtils.random(10, 35);
+            rabbitTriggerTime = MathUtils.random(10, 35);
         }
     }
 

@@ -178,7 +178,7 @@ public class InterfaceManager implements InputProcessor {
         Level current = screen.getLevelsManager().getCurrentLevel();
         scoreItems = new Array<ScoreItem>();
         // AssetManager.get throws if this atlas has not been loaded yet.
-        TextureAtlas atlas = (TextureAtlas) Assets.assetManager.get("ui/hiscore_pers.pack");
+        TextureAtlas atlas = Assets.assetManager.get("ui/hiscore_pers.pack");
         Array<Chance> chances = current.getChances();
         // Only chances whose type passes checkCharacterIsAnimal get a score row. Each row's
         // picture is the atlas region named "unit" with the type as its index.
@@ -201,7 +201,7 @@ public class InterfaceManager implements InputProcessor {
         };
         // This local shadows the field of the same name. The field is set only in
         // createFinishWindow.
-        Texture textureGameOver = (Texture) Assets.assetManager.get("ui/gameover.png");
+        Texture textureGameOver = Assets.assetManager.get("ui/gameover.png");
         scoreWindow = new ScoreWindow();
         scoreWindow.setScoreItems(scoreItems);
         scoreWindow.setBackground(textureGameOver);

@@ -14,15 +14,15 @@ public class LevelsManager {
     Array<Texture> cloudsTextures;
 
     public void initResources() {
-        Texture sky_0 = (Texture) Assets.assetManager.get("landscape/sky_0.png");
-        Texture sky_1 = (Texture) Assets.assetManager.get("landscape/sky_1.png");
-        Texture sky_2 = (Texture) Assets.assetManager.get("landscape/sky_2.png");
+        Texture sky_0 = Assets.assetManager.get("landscape/sky_0.png");
+        Texture sky_1 = Assets.assetManager.get("landscape/sky_1.png");
+        Texture sky_2 = Assets.assetManager.get("landscape/sky_2.png");
 
-        Texture clouds_0 = (Texture) Assets.assetManager.get("landscape/clouds_0.png");
-        Texture clouds_1 = (Texture) Assets.assetManager.get("landscape/clouds_1.png");
-        Texture clouds_2 = (Texture) Assets.assetManager.get("landscape/clouds_2.png");
-        Texture clouds_3 = (Texture) Assets.assetManager.get("landscape/clouds_3.png");
-        Texture clouds_4 = (Texture) Assets.assetManager.get("landscape/clouds_4.png");
+        Texture clouds_0 = Assets.assetManager.get("landscape/clouds_0.png");
+        Texture clouds_1 = Assets.assetManager.get("landscape/clouds_1.png");
+        Texture clouds_2 = Assets.assetManager.get("landscape/clouds_2.png");
+        Texture clouds_3 = Assets.assetManager.get("landscape/clouds_3.png");
+        Texture clouds_4 = Assets.assetManager.get("landscape/clouds_4.png");
 
         skiesTextures = new Array<Texture>();
         cloudsTextures = new Array<Texture>();

@@ -414,11 +414,11 @@ public class GameScreen implements Screen
      */
     private void resourceInitialization()
     {
-        ammoIcon = (Texture) Assets.assetManager.get("ui/ammo_1.png");
-        textureTimesUp = (Texture) Assets.assetManager.get("ui/timesup.png");
-        textureOutOfAmmo = (Texture) Assets.assetManager.get("ui/outofammo.png");
-        textureGameOver = (Texture) Assets.assetManager.get("ui/gameover.png");
-        atlasHiscorePers = (TextureAtlas) Assets.assetManager.get("ui/hiscore_pers.pack");
+        ammoIcon = Assets.assetManager.get("ui/ammo_1.png");
+        textureTimesUp = Assets.assetManager.get("ui/timesup.png");
+        textureOutOfAmmo = Assets.assetManager.get("ui/outofammo.png");
+        textureGameOver = Assets.assetManager.get("ui/gameover.png");
+        atlasHiscorePers = Assets.assetManager.get("ui/hiscore_pers.pack");
 
         mUnitsSounds = database.unitsSounds;
         mSoundIndexes = database.soundIndexes;
@@ -630,7 +630,7 @@ public class GameScreen implements Screen
     private void creatingScoreWindow()
     {
         scoreItems = new Array<ScoreItem>();
-        TextureAtlas atlas = (TextureAtlas) Assets.assetManager.get("ui/hiscore_pers.pack");
+        TextureAtlas atlas = Assets.assetManager.get("ui/hiscore_pers.pack");
         Array<Chance> chances = current.getChances();
         for (int i = 0; i < chances.size; i++)
         {
@@ -815,7 +815,7 @@ public class GameScreen implements Screen
                     }
                     Env.game.getSoundManager().playSound(Env.game.getSoundManager().soundShotgun);
 
-                    ParticleEffectActor newShotEffect = (ParticleEffectActor) effectShotPool.obtain();
+                    ParticleEffectActor newShotEffect = effectShotPool.obtain();
                     newShotEffect.reset();
                     newShotEffect.setPosition(x - 45, y - 40);
                     newShotEffect.start();
@@ -834,7 +834,7 @@ public class GameScreen implements Screen
                                 // Each animal hit raises the multiplier, which getHitPoints
                                 // applies when the death is scored in render.
                                 multiplier++;
-                                ParticleEffectActor newEffect = (ParticleEffectActor) effectPool.obtain();
+                                ParticleEffectActor newEffect = effectPool.obtain();
                                 newEffect.reset();
                                 newEffect.setPosition(aPers.x + aPers.width / 2, aPers.y + aPers.height / 2);
                                 newEffect.start();

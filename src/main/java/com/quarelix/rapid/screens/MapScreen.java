@@ -79,8 +79,8 @@ public class MapScreen implements Screen, InputProcessor
 		font = Env.game.getFontMain();
 		stageListener = new StageListener();
 		skin = Env.game.getSkin();
-		backStyle = (TextButton.TextButtonStyle) skin.get("back", TextButton.TextButtonStyle.class);
-		playStyle = (TextButton.TextButtonStyle) skin.get("play", TextButton.TextButtonStyle.class);
+		backStyle = skin.get("back", TextButton.TextButtonStyle.class);
+		playStyle = skin.get("play", TextButton.TextButtonStyle.class);
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = font;
 		chooseLabel = new Label(lang.getString("Choose the region"), labelStyle);

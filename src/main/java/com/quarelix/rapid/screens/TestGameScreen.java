@@ -563,7 +563,7 @@ public class TestGameScreen implements Screen {
 
                     ParticleEffectActor newShotEffect = effectShotPool.obtain();
                     newShotEffect.reset();
-                    newShotEffect.setPosition((float) (x - 45), (float) (y - 40));
+                    newShotEffect.setPosition(x - 45, y - 40);
                     newShotEffect.start();
                     groupEffectsShot.addActor(newShotEffect);
 
