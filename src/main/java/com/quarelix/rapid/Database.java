@@ -219,12 +219,10 @@ public class Database {
         setSounds();
         movementAnimations = new Array<Array<Animation>>();
         for (int i = 0; i < movementAtlases.size; i++) {
-            Array<TextureAtlas> aAtlases = new Array<TextureAtlas>();
-            aAtlases = movementAtlases.get(i);
+            Array<TextureAtlas> aAtlases = movementAtlases.get(i);
             Array<Animation> animations = new Array<Animation>();
             for (int j = 0; j < aAtlases.size; j++) {
-                TextureAtlas atlas = new TextureAtlas();
-                atlas = aAtlases.get(j);
+                TextureAtlas atlas = aAtlases.get(j);
                 myFrames = new TextureRegion[atlas.getRegions().size];
                 for (int k = 0; k < atlas.getRegions().size; k++) {
                     myFrames[k] = atlas.getRegions().get(k);

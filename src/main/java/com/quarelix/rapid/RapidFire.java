@@ -258,12 +258,7 @@ public class RapidFire extends Game {
      */
     public Screen getScreen(Class<? extends Screen> screenClass) {
 
-        Screen screen = screens.get(screenClass);
-        if (screen == null) {
-            screen = null;
-        }
-
-        return screen;
+        return screens.get(screenClass);
     }
 
     /**

@@ -29,7 +29,7 @@ public class FloatingScore extends Actor {
         frontColor = Color.WHITE.cpy();
         currentPos = Vector2.Zero.cpy();
 
-        text = new String("");
+        text = "";
         pos = Vector2.Zero.cpy();
         time = 0;
     }
@@ -42,7 +42,7 @@ public class FloatingScore extends Actor {
     }
 
     public void setScore(int _score) {
-        text = new String("" + _score);
+        text = "" + _score;
     }
 
     public void setScorePosition(float _x, float _y) {

@@ -295,7 +295,6 @@ public class MenuRabbit extends Group {
 
         selectedAnimationType = type;
         Vector2 highPosition = getHighPosition();
-        getLowPosition();
 
         addAction(Actions.sequence(Actions.moveTo(highPosition.x, highPosition.y, 0.5f), Actions.delay(0.1f), Actions.run(new Runnable() {
             @Override

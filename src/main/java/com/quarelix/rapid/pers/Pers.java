@@ -159,10 +159,8 @@ public class Pers extends Actor implements Pool.Poolable {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if (batch == null && this != null && currentFrame != null) {
+        if (batch == null && currentFrame != null) {
             Gdx.app.log("Rapid Fire", "batch is null");
-        } else if (this == null) {
-            Gdx.app.log("Rapid Fire", "Pers is null");
         } else if (currentFrame == null) {
             Gdx.app.log("Rapid Fire", "CurrentFrame is null");
         } else {

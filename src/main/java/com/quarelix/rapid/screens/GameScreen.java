@@ -686,8 +686,7 @@ public class GameScreen implements Screen
         textureWindow = new Texture("ui/pausewindow.png");
         textureWindow.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        final String string = "black";
-        Window.WindowStyle windowStyle = new Window.WindowStyle(skin.getFont(string), Color.WHITE, new TextureRegionDrawable(new TextureRegion(textureWindow)));
+        Window.WindowStyle windowStyle = new Window.WindowStyle(skin.getFont("black"), Color.WHITE, new TextureRegionDrawable(new TextureRegion(textureWindow)));
         pauseWindow = new Window("", windowStyle);
 
         Skin tbskin = new Skin();

@@ -430,11 +430,9 @@ public class MapScreen implements Screen, InputProcessor
 						}
 						else // Кликнутый уровень не разблокирован, указываем на это
 						{
-							Location prevRegion = locationManager.getLocations().get(prevId);
-							
 							// The parts are joined without separators, so the localized strings
 							// must carry their own spaces.
-							String temp = new String(lang.getString("To unlock") + limit + lang.getString("points") + lang.getString("Name_" + prevId));
+							String temp = lang.getString("To unlock") + limit + lang.getString("points") + lang.getString("Name_" + prevId);
 							
 							setPreview(id, true);
 							

@@ -238,8 +238,7 @@ public class MenuScreen implements Screen
     {
 		textureWindow = Assets.getTexture("ui/pausewindow.png");
 		
-		String string = "black";
-        Window.WindowStyle windowStyle = new Window.WindowStyle(skin.getFont(string), Color.WHITE, new TextureRegionDrawable(new TextureRegion(textureWindow)));
+        Window.WindowStyle windowStyle = new Window.WindowStyle(skin.getFont("black"), Color.WHITE, new TextureRegionDrawable(new TextureRegion(textureWindow)));
         exitWindow = new Window("", windowStyle);
         
         TextButton resumeButton = new TextButton(lang.getString("Resume"), style);
