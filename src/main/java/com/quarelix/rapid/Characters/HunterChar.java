@@ -5,21 +5,16 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.quarelix.rapid.Env;
 import com.quarelix.rapid.pers.AmmoBox;
-import com.quarelix.rapid.screens.TestGameScreen;
 
 /**
  * Human that may drop an ammo box.
  */
 public class HunterChar extends CharacterActor{
 
-    TestGameScreen gameScreen;
-
     public HunterChar(){
         super(Env.game.getDatabase().movementAnimations.get(8).get(0),
               Env.game.getDatabase().unitsSounds.get(7),
               3.0f,Env.game.getDatabase().movementAnimations.get(8).get(1));
-        // Assigned after super, so produceAmmo must come after this line.
-        gameScreen = (TestGameScreen) Env.game.getScreen(TestGameScreen.class);
         produceAmmo();
     }
 

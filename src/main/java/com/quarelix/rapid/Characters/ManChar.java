@@ -5,21 +5,16 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.quarelix.rapid.Env;
 import com.quarelix.rapid.pers.Bottle;
-import com.quarelix.rapid.screens.TestGameScreen;
 
 /**
  * Human that may drop a bottle.
  */
 public class ManChar extends CharacterActor{
 
-    TestGameScreen gameScreen;
-
     public ManChar() {
         super(Env.game.getDatabase().movementAnimations.get(10).get(0),
               Env.game.getDatabase().unitsSounds.get(9),
               3.0f,Env.game.getDatabase().movementAnimations.get(10).get(1));
-        // Assigned after super, so produceBottle must come after this line.
-        gameScreen = (TestGameScreen) Env.game.getScreen(TestGameScreen.class);
         produceBottle();
     }
 

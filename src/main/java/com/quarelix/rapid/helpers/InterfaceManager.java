@@ -67,7 +67,6 @@ public class InterfaceManager implements InputProcessor {
     ImageButton restartButton;
     TestGameScreen gameScreen;
     Preferences prefs;
-    TestGameScreen testGameScreen;
     boolean isGameFinishedOnce;
     FinishWindow finishWindow;
     Texture textureGameOver;
@@ -85,7 +84,6 @@ public class InterfaceManager implements InputProcessor {
         mStage.addActor(groupUserInterface);
         mStage.addActor(groupScore);
         prefs = Env.game.getPrefs();
-        testGameScreen = (TestGameScreen) Env.game.getScreen(TestGameScreen.class);
         isGameFinishedOnce = prefs.getBoolean("isGameFinishedOnce", false);
         // The same two conditions guard finishWindow in createFinishWindow, so that branch never
         // sees a null window.
@@ -224,8 +222,7 @@ public class InterfaceManager implements InputProcessor {
         ClickListener restartListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                TestGameScreen screen = (TestGameScreen) Env.game.getScreen(TestGameScreen.class);
-                screen.restart();
+                gameScreen.restart();
             }
         };
         restartButton = new ImageButton(imageButtonStyle);
@@ -288,7 +285,7 @@ public class InterfaceManager implements InputProcessor {
             @Override
             public void run() {
                 // An ad is requested only while the achievement is still locked.
-                if (!testGameScreen.getAchievements().isAchievementUnlocked()) {
+                if (!gameScreen.getAchievements().isAchievementUnlocked()) {
                     Env.game.getAdMobHelper().showAd();
                 }
                 scoreWindow.setPoints(scoreManager.totalScore);
@@ -349,9 +346,8 @@ public class InterfaceManager implements InputProcessor {
                 // Slides the window to be centred on (240, 400). Closing slides it back down to y
                 // = -height.
                 pauseWindow.addAction(Actions.moveTo(240f - pauseWindow.getWidth() / 2, 400f - pauseWindow.getHeight() / 2, .1f));
-                TestGameScreen screen = (TestGameScreen) Env.game.getScreen(TestGameScreen.class);
-                if (screen.mMusic.isPlaying())
-                    screen.mMusic.pause();
+                if (gameScreen.mMusic.isPlaying())
+                    gameScreen.mMusic.pause();
             } else {
                 pauseWindow.addAction(Actions.moveTo(240f - pauseWindow.getWidth() / 2, -pauseWindow.getHeight(), .1f));
                 Gdx.app.log("Rapid Fire", "" + -pauseWindow.getHeight());
