@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,7 +9,7 @@ import com.quarelix.rapid.Env;
 public class BearChar extends CharacterActor {
 
     public BearChar(){
-        super(Env.game.getDatabase().movementAnimations.get(1).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.BEAR).get(0),
               Env.game.getDatabase().unitsSounds.get(1),
               3.0f, 300, Env.game.getDatabase().bearDeadRegion);
         Health = 3;

@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,7 +9,7 @@ import com.quarelix.rapid.Env;
 public class CasulaChar extends CharacterActor {
 
     public CasulaChar(){
-        super(Env.game.getDatabase().movementAnimations.get(4).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.CASULA).get(0),
               Env.game.getDatabase().unitsSounds.get(4),
               3.0f, 130, Env.game.getDatabase().casulaDeadRegion);
     }

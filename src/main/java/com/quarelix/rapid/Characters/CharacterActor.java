@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.quarelix.rapid.Env;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.screens.TestGameScreen;
 
 /**
@@ -165,8 +166,8 @@ public abstract class CharacterActor extends Actor {
                             {
                                 clearActions();
 
-                                next_x = MathUtils.random(0f, 480f - getWidth());
-                                next_y = 660f - MathUtils.random(getHeight(), 660f);
+                                next_x = MathUtils.random(0f, RapidFire.WIDTH - getWidth());
+                                next_y = RapidFire.areaHeight - MathUtils.random(getHeight(), RapidFire.areaHeight);
 
                                 moveToNextPosition();
                                 setScaleX(next_x > getX() ? -1 : 1);
@@ -261,7 +262,7 @@ public abstract class CharacterActor extends Actor {
 
         // y = 660 - r with r in [height, 660] keeps y in 0..660-height; for height 60 that is
         // 0..600.
-        setY(660f - MathUtils.random(getHeight(), 660f));
+        setY(RapidFire.areaHeight - MathUtils.random(getHeight(), RapidFire.areaHeight));
 
         // Spawn just off one edge (x between -2w and -w, or 480 and 480+w) and finish just off the
         // opposite edge.
@@ -269,18 +270,18 @@ public abstract class CharacterActor extends Actor {
 
         if (rnd == 1){
             setX(MathUtils.random(-getWidth() * 2, -getWidth()));
-            finish_x = MathUtils.random(480f, 480f + getWidth());
+            finish_x = MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth());
         }
         else{
-            setX(MathUtils.random(480f, 480f + getWidth()));
+            setX(MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth()));
             finish_x = MathUtils.random(-getWidth() * 2, -getWidth());
         }
 
         // The cast truncates the random offset to whole pixels.
-        finish_y = 660f - (int) MathUtils.random(getHeight(), 660f);
+        finish_y = RapidFire.areaHeight - (int) MathUtils.random(getHeight(), RapidFire.areaHeight);
 
-        next_x = MathUtils.random(0f, 480f - getWidth());
-        next_y = 660f - MathUtils.random(getHeight(), 660f);
+        next_x = MathUtils.random(0f, RapidFire.WIDTH - getWidth());
+        next_y = RapidFire.areaHeight - MathUtils.random(getHeight(), RapidFire.areaHeight);
 
         setScaleX(next_x > getX() ? -1 : 1);
 

@@ -2,6 +2,8 @@ package com.quarelix.rapid.Characters;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
+import com.quarelix.rapid.Database;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.levels.Chance;
 import com.quarelix.rapid.levels.Level;
 
@@ -42,71 +44,71 @@ public class CharactersBase
                 // These type codes must stay in step with checkCharacterIsAnimal and
                 // checkAnimalType.
                 switch (type){
-                    case 0:
+                    case Database.DEER:
                         resultCharacter = new DeerChar();
                         break;
 
-                    case 1:
+                    case Database.BEAR:
                         resultCharacter = new BearChar();
                         break;
 
-                    case 2:
+                    case Database.SABLE:
                         resultCharacter = new SableChar();
                         break;
 
-                    case 3:
+                    case Database.WOLF:
                         resultCharacter = new WolfChar();
                         break;
 
-                    case 4:
+                    case Database.CASULA:
                         resultCharacter = new CasulaChar();
                         break;
 
-                    case 5:
+                    case Database.RABBIT:
                         resultCharacter = new RabbitChar();
                         break;
 
-                    case 6:
+                    case Database.RAM:
                         resultCharacter = new RamChar();
                         break;
 
-                    case 7:
+                    case Database.DEREBAS:
                         resultCharacter = new DerebasChar();
                         break;
 
-                    case 8:
+                    case Database.HUNTER:
                         resultCharacter = new HunterChar();
                         break;
 
-                    case 9:
+                    case Database.CHUKCHA:
                         resultCharacter = new ChukchaChar();
                         break;
 
-                    case 10:
+                    case Database.MAN:
                         resultCharacter = new ManChar();
                         break;
 
-                    case 11:
+                    case Database.DEERMAN:
                         resultCharacter = new DeermanChar();
                         break;
 
-                    case 12:
+                    case Database.DUCK:
                         resultCharacter = new DuckChar();
                         break;
 
-                    case 13:
+                    case Database.ELK:
                         resultCharacter = new ElkChar();
                         break;
 
-                    case 14:
+                    case Database.GRIBNIK:
                         resultCharacter = new GribnikChar();
                         break;
 
-                    case 15:
+                    case Database.TURPAN:
                         resultCharacter = new TurpanChar();
                         break;
 
-                    case 16:
+                    case Database.CHUCHUNA:
                         resultCharacter = new ChuchunaChar();
                         break;
 
@@ -130,7 +132,7 @@ public class CharactersBase
 
         boolean rezult = false;
 
-        if (type <= 6 || type == 12 || type == 15 || type == 13) rezult = true;
+        if (type <= RapidFire.LAST_ANIMAL_INDEX || type == Database.DUCK || type == Database.TURPAN || type == Database.ELK) rezult = true;
 
         return rezult;
 
@@ -142,46 +144,46 @@ public class CharactersBase
      */
     public static int checkAnimalType(CharacterActor character){
 
-        int rezult = 0;
+        int rezult = Database.DEER;
 
         if (character instanceof DeerChar){
-            rezult = 0;
+            rezult = Database.DEER;
         }
         else
             if (character instanceof BearChar){
-                rezult = 1;
+                rezult = Database.BEAR;
             }
             else
                 if (character instanceof SableChar){
-                    rezult = 2;
+                    rezult = Database.SABLE;
                 }
                 else
                     if (character instanceof WolfChar){
-                        rezult = 3;
+                        rezult = Database.WOLF;
                     }
                     else
                         if (character instanceof CasulaChar){
-                            rezult = 4;
+                            rezult = Database.CASULA;
                         }
                         else
                             if (character instanceof RabbitChar){
-                                rezult = 5;
+                                rezult = Database.RABBIT;
                             }
                             else
                                 if (character instanceof RamChar){
-                                    rezult = 6;
+                                    rezult = Database.RAM;
                                 }
                                 else
                                 if (character instanceof DuckChar){
-                                    rezult = 12;
+                                    rezult = Database.DUCK;
                                 }
                                 else
                                     if (character instanceof ElkChar){
-                                        rezult = 13;
+                                        rezult = Database.ELK;
                                     }
                                     else
                                         if (character instanceof TurpanChar){
-                                            rezult = 15;
+                                            rezult = Database.TURPAN;
                                         }
         return rezult;
     }

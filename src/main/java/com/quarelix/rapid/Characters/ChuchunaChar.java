@@ -2,6 +2,7 @@ package com.quarelix.rapid.Characters;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.quarelix.rapid.Env;
+import com.quarelix.rapid.RapidFire;
 
 /**
  * Scoreless walker that crosses the field once and ignores touches.
@@ -29,20 +30,20 @@ public class ChuchunaChar extends CharacterActor{
     @Override
     protected void setPositionAndMovement() {
 
-        setY(660f - MathUtils.random(getHeight(), 660f));
+        setY(RapidFire.areaHeight - MathUtils.random(getHeight(), RapidFire.areaHeight));
 
         int rnd = MathUtils.random(1,2);
 
         if (rnd == 1){
             setX(MathUtils.random(-getWidth() * 2, -getWidth()));
-            finish_x = MathUtils.random(480f, 480f + getWidth());
+            finish_x = MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth());
         }
         else{
-            setX(MathUtils.random(480f, 480f + getWidth()));
+            setX(MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth()));
             finish_x = MathUtils.random(-getWidth() * 2, -getWidth());
         }
 
-        finish_y = 660f - MathUtils.random(getHeight(), 660f);
+        finish_y = RapidFire.areaHeight - MathUtils.random(getHeight(), RapidFire.areaHeight);
 
         // The target equals the finish, so the first move goes straight across.
         next_x = finish_x;

@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,9 +9,9 @@ import com.quarelix.rapid.Env;
 public class ChukchaChar extends CharacterActor{
 
     public ChukchaChar(){
-        super(Env.game.getDatabase().movementAnimations.get(9).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.CHUKCHA).get(0),
               Env.game.getDatabase().unitsSounds.get(8),
-              3.0f,Env.game.getDatabase().movementAnimations.get(9).get(1));
+              3.0f,Env.game.getDatabase().movementAnimations.get(Database.CHUKCHA).get(1));
 
     }
 

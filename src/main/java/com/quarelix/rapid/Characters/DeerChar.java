@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,7 +9,7 @@ import com.quarelix.rapid.Env;
 public class DeerChar extends CharacterActor{
 
     public DeerChar(){
-        super(Env.game.getDatabase().movementAnimations.get(0).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.DEER).get(0),
                 Env.game.getDatabase().unitsSounds.get(0),
                 3.0f, 140, Env.game.getDatabase().deerDeadRegion
         );

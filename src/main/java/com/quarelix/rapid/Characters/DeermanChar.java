@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,9 +9,9 @@ import com.quarelix.rapid.Env;
 public class DeermanChar extends CharacterActor{
 
     public DeermanChar() {
-        super(Env.game.getDatabase().movementAnimations.get(11).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.DEERMAN).get(0),
               Env.game.getDatabase().unitsSounds.get(8),
-              3.0f,Env.game.getDatabase().movementAnimations.get(11).get(1));
+              3.0f,Env.game.getDatabase().movementAnimations.get(Database.DEERMAN).get(1));
     }
 
 

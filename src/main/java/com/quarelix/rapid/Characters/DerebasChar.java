@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,9 +9,9 @@ import com.quarelix.rapid.Env;
 public class DerebasChar extends CharacterActor{
 
     public DerebasChar(){
-        super(Env.game.getDatabase().movementAnimations.get(7).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.DEREBAS).get(0),
               Env.game.getDatabase().unitsSounds.get(9),
-              3.0f,Env.game.getDatabase().movementAnimations.get(7).get(1));
+              3.0f,Env.game.getDatabase().movementAnimations.get(Database.DEREBAS).get(1));
 
     }
 }

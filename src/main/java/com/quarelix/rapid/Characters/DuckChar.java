@@ -4,7 +4,9 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.quarelix.rapid.Assets;
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.effects.ParticleEffectActor;
 
 /**
@@ -16,7 +18,7 @@ public class DuckChar extends CharacterActor{
     ParticleEffectActor mEffectActor = new ParticleEffectActor(duckEffect);
 
     public DuckChar(){
-        super(Env.game.getDatabase().movementAnimations.get(12).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.DUCK).get(0),
               Env.game.getDatabase().duckSounds,
               6.0f, 130, Env.game.getDatabase().duckDeadRegion);
     }
@@ -26,16 +28,16 @@ public class DuckChar extends CharacterActor{
     @Override
     protected void setPositionAndMovement() {
         // For height 40, y falls in 660..760, above the 0..660 ground band.
-        setY(800 - MathUtils.random(getHeight(), 140));
+        setY(RapidFire.HEIGHT - MathUtils.random(getHeight(), 140));
 
         int rnd = MathUtils.random(1, 2);
 
         if (rnd == 1){
             setX(MathUtils.random(-getWidth() * 2, -getWidth()));
-            finish_x = MathUtils.random(480f, 480f + getWidth());
+            finish_x = MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth());
         }
         else{
-            setX(MathUtils.random(480f, 480f + getWidth()));
+            setX(MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth()));
             finish_x = MathUtils.random(-getWidth() * 2, -getWidth());
         }
 

@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,7 +9,7 @@ import com.quarelix.rapid.Env;
 public class ElkChar extends CharacterActor{
 
     public ElkChar() {
-        super(Env.game.getDatabase().movementAnimations.get(13).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.ELK).get(0),
               Env.game.getDatabase().elkSounds,
                 3.0f, 200, Env.game.getDatabase().elkDeadRegion);
         Health = 2;

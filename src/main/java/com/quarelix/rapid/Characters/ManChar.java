@@ -3,6 +3,7 @@ package com.quarelix.rapid.Characters;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 import com.quarelix.rapid.pers.Bottle;
 
@@ -12,9 +13,9 @@ import com.quarelix.rapid.pers.Bottle;
 public class ManChar extends CharacterActor{
 
     public ManChar() {
-        super(Env.game.getDatabase().movementAnimations.get(10).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.MAN).get(0),
               Env.game.getDatabase().unitsSounds.get(9),
-              3.0f,Env.game.getDatabase().movementAnimations.get(10).get(1));
+              3.0f,Env.game.getDatabase().movementAnimations.get(Database.MAN).get(1));
         produceBottle();
     }
 

@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -9,7 +10,7 @@ public class RabbitChar extends CharacterActor{
 
     public RabbitChar(){
 
-        super(Env.game.getDatabase().movementAnimations.get(5).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.RABBIT).get(0),
                 Env.game.getDatabase().unitsSounds.get(5),
                 5.0f, 100, Env.game.getDatabase().rabbitDeadRegion);
     }

@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -7,7 +8,7 @@ import com.quarelix.rapid.Env;
  */
 public class RamChar extends CharacterActor{
     public RamChar(){
-        super(Env.game.getDatabase().movementAnimations.get(6).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.RAM).get(0),
                 Env.game.getDatabase().unitsSounds.get(6),
                 3.0f, 150, Env.game.getDatabase().ramDeadRegion);
     }

@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -8,7 +9,7 @@ import com.quarelix.rapid.Env;
 public class SableChar extends CharacterActor {
 
     public SableChar(){
-        super(Env.game.getDatabase().movementAnimations.get(2).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.SABLE).get(0),
               Env.game.getDatabase().unitsSounds.get(2),
               6.0f, 400, Env.game.getDatabase().sableDeadRegion);
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.quarelix.rapid.Assets;
 import com.quarelix.rapid.Env;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.effects.ParticleEffectActor;
 
 /**
@@ -22,7 +23,7 @@ public class TurpanChar extends CharacterActor {
     @Override
     protected void setPositionAndMovement() {
         //Set turpan pos
-        setY(800f - MathUtils.random(getHeight(), 140f));
+        setY(RapidFire.HEIGHT - MathUtils.random(getHeight(), 140f));
 
         //Where to go to
         int rnd = MathUtils.random(1,2);
@@ -30,9 +31,9 @@ public class TurpanChar extends CharacterActor {
         // 480. The bird therefore enters and leaves fully out of view.
         if(rnd == 1) {
             setX(MathUtils.random(-getWidth() * 2, -getWidth()));
-            finish_x = MathUtils.random(480f, 480f + getWidth());
+            finish_x = MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth());
         } else {
-            setX(MathUtils.random(480f, 480f + getWidth()));
+            setX(MathUtils.random(RapidFire.WIDTH, RapidFire.WIDTH + getWidth()));
             finish_x = MathUtils.random(-getWidth() * 2, -getWidth());
         }
         finish_y = getY();

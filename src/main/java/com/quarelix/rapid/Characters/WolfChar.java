@@ -1,5 +1,6 @@
 package com.quarelix.rapid.Characters;
 
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -7,7 +8,7 @@ import com.quarelix.rapid.Env;
  */
 public class WolfChar extends CharacterActor {
     public WolfChar() {
-        super(Env.game.getDatabase().movementAnimations.get(3).get(0),
+        super(Env.game.getDatabase().movementAnimations.get(Database.WOLF).get(0),
                 Env.game.getDatabase().unitsSounds.get(3), 5,
                 180, Env.game.getDatabase().wolfDeadRegion);
     }

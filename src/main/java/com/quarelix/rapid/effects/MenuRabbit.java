@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.quarelix.rapid.Assets;
 import com.quarelix.rapid.Env;
+import com.quarelix.rapid.RapidFire;
 
 /**
  * Menu decoration: a rabbit that pops in from one of the four screen edges every 10 to 35 s, says
@@ -282,7 +283,7 @@ public class MenuRabbit extends Group {
         // flip the y-axis of each sub-actor
         for (Actor actor : getChildren()) {
             // y' = 800 - height - y. For example, a 50-high child at y = 598 ends up at y = 152.
-            actor.setPosition(actor.getX(), 800 - actor.getHeight() - actor.getY());
+            actor.setPosition(actor.getX(), RapidFire.HEIGHT - actor.getHeight() - actor.getY());
         }
 
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.quarelix.rapid.ActionResolver;
 import com.quarelix.rapid.Characters.CharacterActor;
 import com.quarelix.rapid.Characters.CharactersBase;
+import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 
 /**
@@ -62,17 +63,17 @@ public class Achievements {
 					// species total.
 					int type = CharactersBase.checkAnimalType(tmpCharacter);
 					killedAnimals++;
-					if (type == 0) // deer.
+					if (type == Database.DEER)
 						deers++;
-					else if (type == 1) // bear
+					else if (type == Database.BEAR)
 						bears++;
-					else if (type == 2) // sable
+					else if (type == Database.SABLE)
 						sables++;
-					else if (type == 3) // wolf
+					else if (type == Database.WOLF)
 						wolfs++;
-					else if (type == 5) // rabbit
+					else if (type == Database.RABBIT)
 						rabbit++;
-					else if (type == 12 || type == 15) // birds
+					else if (type == Database.DUCK || type == Database.TURPAN) // birds
 						birds++;
 				}
 			} else if (!tmpCharacter.isAnimal) {

@@ -30,6 +30,7 @@ import com.quarelix.rapid.Assets;
 import com.quarelix.rapid.Characters.CharactersBase;
 import com.quarelix.rapid.Env;
 import com.quarelix.rapid.LanguagesManager;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.ScoreItem;
 import com.quarelix.rapid.ScoreWindow;
 import com.quarelix.rapid.effects.FinishWindow;
@@ -207,7 +208,7 @@ public class InterfaceManager implements InputProcessor {
         scoreWindow.setSize(textureGameOver.getWidth(), textureGameOver.getHeight());
         // The panel group starts at y = 800. moveFinishImage later moves it to be centred on y =
         // 400.
-        groupScore.setPosition(240f - textureGameOver.getWidth() / 2, 800f);
+        groupScore.setPosition(240f - textureGameOver.getWidth() / 2, RapidFire.HEIGHT);
         TextButton.TextButtonStyle okStyle = skin.get("ok", TextButton.TextButtonStyle.class);
         okButton = new TextButton("", okStyle);
         // okButton and restartButton are positioned relative to groupScore, not the stage.
@@ -255,7 +256,7 @@ public class InterfaceManager implements InputProcessor {
         pauseButton.setVisible(false);
         ammoLabel.setVisible(false);
         scoreLabel.setVisible(false);
-        finishImage.setPosition(240f - textureTimesUp.getWidth() / 2, 800f);
+        finishImage.setPosition(240f - textureTimesUp.getWidth() / 2, RapidFire.HEIGHT);
         mStage.addActor(finishImage);
         // On level 14, if the flag was not yet set when this instance was built, the finish window
         // is shown instead of the sliding image. This branch does not call moveFinishImage.
@@ -281,7 +282,7 @@ public class InterfaceManager implements InputProcessor {
         Texture textureTimesUp = Assets.getTexture("ui/timesup.png");
         // Slides in over 0.2 s to be centred on y = 400, holds for 1 s, then slides back to y =
         // 800 over 0.2 s. Only then, 1.4 s in, is the score panel filled and moved in.
-        finishImage.addAction(Actions.sequence(Actions.moveTo(240f - textureTimesUp.getWidth() / 2, 400f - textureTimesUp.getHeight() / 2, 0.2f), Actions.delay(1.0f), Actions.moveTo(240f - textureTimesUp.getWidth() / 2, 800f, 0.2f), Actions.run(new Runnable() {
+        finishImage.addAction(Actions.sequence(Actions.moveTo(240f - textureTimesUp.getWidth() / 2, 400f - textureTimesUp.getHeight() / 2, 0.2f), Actions.delay(1.0f), Actions.moveTo(240f - textureTimesUp.getWidth() / 2, RapidFire.HEIGHT, 0.2f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // An ad is requested only while the achievement is still locked.

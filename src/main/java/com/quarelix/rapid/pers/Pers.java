@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.levels.Chance;
 import com.quarelix.rapid.levels.Level;
 import com.quarelix.rapid.levels.LevelsManager;
@@ -108,13 +109,13 @@ public class Pers extends Actor implements Pool.Poolable {
                 // A single drop roll per pers, made after 3 seconds alive while in RUN. checked
                 // blocks any repeat, even after a failed roll.
                 if (lifeTime > 3f && !checked) {
-                    if (type == 8 && ammoChance < 35f) {
+                    if (type == Database.HUNTER && ammoChance < 35f) {
                         AmmoBox box = new AmmoBox();
                         // The drop spawns at the centre of the sprite.
                         box.setPosition(x + width / 2, y + height / 2);
 
                         gameScreen.addBox(box);
-                    } else if (type == 10 && bottleChance < 25f) {
+                    } else if (type == Database.MAN && bottleChance < 25f) {
                         Bottle bottle = new Bottle();
                         bottle.setPosition(x + width / 2, y + height / 2);
 
@@ -176,16 +177,16 @@ public class Pers extends Actor implements Pool.Poolable {
      */
     public void setPosition() {
         if (x != next_x || y != next_y) {
-            if (next_x > x && (660f - next_y > 660f - y)) {
+            if (next_x > x && (RapidFire.areaHeight - next_y > RapidFire.areaHeight - y)) {
                 if (mPosition != Position.DOWN_RIGHT)
                     mPosition = Position.DOWN_RIGHT; //bottom to right angle
-            } else if (next_x > x && (660f - next_y < 660f - y)) {
+            } else if (next_x > x && (RapidFire.areaHeight - next_y < RapidFire.areaHeight - y)) {
                 if (mPosition != Position.UP_RIGHT)
                     mPosition = Position.UP_RIGHT;
-            } else if (next_x < x && (660f - next_y > 660f - y)) {
+            } else if (next_x < x && (RapidFire.areaHeight - next_y > RapidFire.areaHeight - y)) {
                 if (mPosition != Position.DOWN_LEFT)
                     mPosition = Position.DOWN_LEFT; //bottom to left angle
-            } else if (next_x < x && (660f - next_y < 660f - y)) {
+            } else if (next_x < x && (RapidFire.areaHeight - next_y < RapidFire.areaHeight - y)) {
                 if (mPosition != Position.UP_LEFT)
                     mPosition = Position.UP_LEFT;
             }
@@ -280,11 +281,11 @@ public class Pers extends Actor implements Pool.Poolable {
      */
     private int setLifesNumber(int _type) {
         int lifes = 0;
-        if (_type == 0 || _type == 1)
-            lifes = _type == 0 ? 1 : 3;
-        else if (_type == 2 || _type == 3 || _type == 4 || _type == 5 ||
-                 _type == 6 || _type == 7 || _type == 8 || _type == 9 ||
-                 _type == 10 || _type == 11) {
+        if (_type == Database.DEER || _type == Database.BEAR)
+            lifes = _type == Database.DEER ? 1 : 3;
+        else if (_type == Database.SABLE || _type == Database.WOLF || _type == Database.CASULA || _type == Database.RABBIT ||
+                 _type == Database.RAM || _type == Database.DEREBAS || _type == Database.HUNTER || _type == Database.CHUKCHA ||
+                 _type == Database.MAN || _type == Database.DEERMAN) {
             lifes = 1;
         } else {
             Gdx.app.log("Rapid Fire", "setLifesNumber() fail");
@@ -300,12 +301,12 @@ public class Pers extends Actor implements Pool.Poolable {
         float speed = 3f;
 
         switch (_type) {
-            case 0: case 1: speed = 3f; break;
-            case 2: speed = 6f; break;
-            case 3: speed = 5f; break;
-            case 4: speed = 3f; break;
-            case 5: speed = 5f; break;
-            case 6: case 7: case 8: case 9: case 10: case 11: speed = 3f; break;
+            case Database.DEER: case Database.BEAR: speed = 3f; break;
+            case Database.SABLE: speed = 6f; break;
+            case Database.WOLF: speed = 5f; break;
+            case Database.CASULA: speed = 3f; break;
+            case Database.RABBIT: speed = 5f; break;
+            case Database.RAM: case Database.DEREBAS: case Database.HUNTER: case Database.CHUKCHA: case Database.MAN: case Database.DEERMAN: speed = 3f; break;
 
             default: Gdx.app.log("Rapid Fire", "setSpeed() fail");
         }

@@ -39,6 +39,7 @@ import com.quarelix.rapid.Clouds;
 import com.quarelix.rapid.Database;
 import com.quarelix.rapid.Env;
 import com.quarelix.rapid.LanguagesManager;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.ScoreItem;
 import com.quarelix.rapid.ScoreWindow;
 import com.quarelix.rapid.Sun;
@@ -224,7 +225,7 @@ public class GameScreen implements Screen
         // A round starts with 30 shots and 30 seconds. With sunRotation at -30 and degreeRate at 2
         // degrees per second, the sun reaches 30 exactly when the timer runs out.
         ammo = 30;
-        gameTime = 30;
+        gameTime = RapidFire.TIME;
 
         stateTime = 0;
         debugTime = 0;
@@ -455,7 +456,7 @@ public class GameScreen implements Screen
     {
         imageSky = new Image(current.getSky());
         // Aligns the sky to the top of the 800-high world.
-        imageSky.setPosition(0, 800 - imageSky.getHeight());
+        imageSky.setPosition(0, RapidFire.HEIGHT - imageSky.getHeight());
 
         Image imageBackground = new Image(current.getBackground());
         imageBackground.setPosition(0, 0);
@@ -579,14 +580,14 @@ public class GameScreen implements Screen
 
         // Both banners are placed using the time's-up texture's size, so the two images are
         // expected to match in size.
-        image.setPosition(240 - textureTimesUp.getWidth() / 2, 800);
+        image.setPosition(240 - textureTimesUp.getWidth() / 2, RapidFire.HEIGHT);
 		stage.addActor(image);
 		// The banner slides down from above the screen in 0.2 s, stays 0.7 s and slides back up.
 		// Only then are the ad and the score window shown, about 1.1 s after the round ends.
 		image.addAction(Actions.sequence(
 			Actions.moveTo(240 - textureTimesUp.getWidth() / 2, 400 - textureTimesUp.getHeight() / 2, 0.2f),
 			Actions.delay(0.7f),
-			Actions.moveTo(240 - textureTimesUp.getWidth() / 2, 800, 0.2f),
+			Actions.moveTo(240 - textureTimesUp.getWidth() / 2, RapidFire.HEIGHT, 0.2f),
 			Actions.run(new Runnable()
 			{
 				@Override
@@ -636,7 +637,7 @@ public class GameScreen implements Screen
         {
             final int type = chances.get(i).getType();
 
-            if (type <= 6)
+            if (type <= RapidFire.LAST_ANIMAL_INDEX)
             {
                 ScoreItem item = new ScoreItem();
                 item.setType(type);
@@ -662,7 +663,7 @@ public class GameScreen implements Screen
         scoreWindow.setSize(textureGameOver.getWidth(), textureGameOver.getHeight());
         // Parks the score group just above the 800-high screen until the finish sequence slides it
         // in.
-        groupScore.setPosition(240 - textureGameOver.getWidth() / 2, 800);
+        groupScore.setPosition(240 - textureGameOver.getWidth() / 2, RapidFire.HEIGHT);
 
         okButton = new TextButton("", okStyle);
         // Relative to groupScore, so the button moves with the window.
@@ -793,7 +794,7 @@ public class GameScreen implements Screen
                     {
                         // Refills the clock. degreeRate = 60 / 30 = 2 degrees per second, the
                         // sun's full -30..30 sweep over the new 30 seconds.
-                        gameTime = 30;
+                        gameTime = RapidFire.TIME;
                         sunRotation = -30;
                         degreeRate = 60 / gameTime;
 
@@ -828,7 +829,7 @@ public class GameScreen implements Screen
                         Pers aPers = (Pers) groupPersons.getChildren().get(i);
                         if (aPers.MouseDown(x, y))
                         {
-                            if (aPers.type <= 6)
+                            if (aPers.type <= RapidFire.LAST_ANIMAL_INDEX)
                             {
                                 // Each animal hit raises the multiplier, which getHitPoints
                                 // applies when the death is scored in render.
@@ -853,7 +854,7 @@ public class GameScreen implements Screen
                                 // person die.
                                 multiplier = 1;
                                 aPers.mAction = Pers.Action.DIE;
-                                aPers.speed = 7;
+                                aPers.speed = RapidFire.FAST_SPEED;
                             }
 
                             // mSoundIndexes maps a person type to a list in mUnitsSounds, and that
@@ -948,7 +949,7 @@ public class GameScreen implements Screen
                 if (aPers.mAction == Pers.Action.DIE)
                 {
                     //Drop body....
-                    if (aPers.type <= 6)
+                    if (aPers.type <= RapidFire.LAST_ANIMAL_INDEX)
                     {
                         // Animals become a body in the LIE branch further down, within the same
                         // frame.
@@ -958,14 +959,14 @@ public class GameScreen implements Screen
                     {
                         // Type 11 leaves the type-0 dead texture behind and runs off; other
                         // non-animal types just run off.
-                        if (aPers.type == 11)
+                        if (aPers.type == Database.DEERMAN)
                         {
                             boolean left = false;
                             if (aPers.mPosition == Pers.Position.DOWN_LEFT || aPers.mPosition == Pers.Position.UP_LEFT)
                             {
                                 left = true;
                             }
-                            TextureAtlas.AtlasRegion region = getDeadTexture(0, left);
+                            TextureAtlas.AtlasRegion region = getDeadTexture(Database.DEER, left);
                             DeadPers aDeadPers = new DeadPers(region);
                             aDeadPers.setPosition(aPers.x, aPers.y);
                             groupDead.addActor(aDeadPers);
@@ -976,7 +977,7 @@ public class GameScreen implements Screen
                             aPers.mAction = Pers.Action.RUNAWAY;
                         }
                     }
-                    if (aPers.type <= 6)
+                    if (aPers.type <= RapidFire.LAST_ANIMAL_INDEX)
                     {
                         // animalsDead counts deaths so far this frame, so the k-th death in one
                         // frame scores k times its value.
@@ -1010,7 +1011,7 @@ public class GameScreen implements Screen
                         points = 0;
                     }
 
-                    if (aPers.type <= 6)
+                    if (aPers.type <= RapidFire.LAST_ANIMAL_INDEX)
                     {
                         FloatingScore aFloatingScore = new FloatingScore();
                         aFloatingScore.setFont(fontScore);
@@ -1206,47 +1207,47 @@ public class GameScreen implements Screen
     private int getHitPoints(int _type)
     {
         int returnValue = 0;
-        if (_type == 0)
+        if (_type == Database.DEER)
         {
             returnValue = multiplier * 140;
         }
-        else if (_type == 1)
+        else if (_type == Database.BEAR)
         {
             returnValue = multiplier * 300;
         }
-        else if (_type == 2)
+        else if (_type == Database.SABLE)
         {
             returnValue = multiplier * 400;
         }
-        else if (_type == 3)
+        else if (_type == Database.WOLF)
         {
             returnValue = multiplier * 180;
         }
-        else if (_type == 4)
+        else if (_type == Database.CASULA)
         {
             returnValue = multiplier * 130;
         }
-        else if (_type == 5)
+        else if (_type == Database.RABBIT)
         {
             returnValue = multiplier * 100;
         }
-        else if (_type == 6)
+        else if (_type == Database.RAM)
         {
             returnValue = multiplier * 150;
         }
-        else if (_type == 7)
+        else if (_type == Database.DEREBAS)
         {
         }
-        else if (_type == 8)
+        else if (_type == Database.HUNTER)
         {
         }
-        else if (_type == 9)
+        else if (_type == Database.CHUKCHA)
         {
         }
-        else if (_type == 10)
+        else if (_type == Database.MAN)
         {
         }
-        else if (_type == 11)
+        else if (_type == Database.DEERMAN)
         {
         }
         else

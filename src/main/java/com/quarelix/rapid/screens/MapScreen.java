@@ -30,6 +30,7 @@ import com.quarelix.rapid.Env;
 import com.quarelix.rapid.LanguagesManager;
 import com.quarelix.rapid.Location;
 import com.quarelix.rapid.LocationManager;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.effects.MenuRabbit;
 import com.quarelix.rapid.levels.Chance;
 import com.quarelix.rapid.levels.Level;
@@ -236,7 +237,7 @@ public class MapScreen implements Screen, InputProcessor
 			locations.get(i).setSize(region.getRegionWidth(), region.getRegionHeight());
 			// Converts a y measured down from the top of an 800-unit area into a bottom-up y. A
 			// region 120 high at y 100 ends at 800 - 120 - 100 = 580.
-			locations.get(i).setY(800 - locations.get(i).getHeight() - locations.get(i).getY());
+			locations.get(i).setY(RapidFire.HEIGHT - locations.get(i).getHeight() - locations.get(i).getY());
 			groupLocation.addActor(locations.get(i));
 		}
 	}

@@ -20,6 +20,7 @@ import com.quarelix.rapid.Characters.CharacterActor;
 import com.quarelix.rapid.Characters.CharactersBase;
 import com.quarelix.rapid.Clouds;
 import com.quarelix.rapid.Env;
+import com.quarelix.rapid.RapidFire;
 import com.quarelix.rapid.Sun;
 import com.quarelix.rapid.effects.ParticleEffectActor;
 import com.quarelix.rapid.effects.PooledParticleActors;
@@ -161,7 +162,7 @@ public class TestGameScreen implements Screen {
         currentGameState = GameState.GameProcess;
 
         // 30 - seconds
-        gameTime = 30;
+        gameTime = RapidFire.TIME;
         // Reset on every show, so restart also refills ammo and time.
         ammo = 30;
 
@@ -427,7 +428,7 @@ public class TestGameScreen implements Screen {
 
         skyImage = new Image(currentLevel.getSky());
         // Pins the sky to the top of an 800-unit-high world.
-        skyImage.setPosition(0, 800 - skyImage.getHeight());
+        skyImage.setPosition(0, RapidFire.HEIGHT - skyImage.getHeight());
 
         Image imageBackground = new Image(currentLevel.getBackground());
         imageBackground.setPosition(0, 0);
@@ -530,7 +531,7 @@ public class TestGameScreen implements Screen {
                         // A bottle gives back the full 30 seconds and resets the sun, e.g. 60 / 30
                         // = 2 degrees per second, so the sun turns 60 degrees from -30 over one
                         // full round.
-                        gameTime = 30f;
+                        gameTime = RapidFire.TIME;
                         mSun.setSunRotation(-30);
                         mSun.degreeRate = 60 / gameTime;
                         Env.game.getSoundManager().playSound(Env.game.getSoundManager().soundGlass);
