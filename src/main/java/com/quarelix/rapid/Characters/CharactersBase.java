@@ -36,7 +36,7 @@ public class CharactersBase
         for (int i = 0; i < Chances.size; i++){
 
             int l_mark = Chances.get(i).getLowMark();
-            int h_mark = Chances.get(i).getHightMark();
+            int h_mark = Chances.get(i).getHighMark();
             int type   = Chances.get(i).getType();
 
             if (_randomNumber >= l_mark && _randomNumber < h_mark){

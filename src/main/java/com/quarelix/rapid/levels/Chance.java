@@ -15,7 +15,7 @@ public class Chance {
         return l_mark;
     }
 
-    public int getHightMark() {
+    public int getHighMark() {
         return h_mark;
     }
 

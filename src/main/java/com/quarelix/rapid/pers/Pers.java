@@ -265,7 +265,7 @@ public class Pers extends Actor implements Pool.Poolable {
 
         for (int i = 0; i < chances.size; i++) {
             int l_mark = chances.get(i).getLowMark();
-            int h_mark = chances.get(i).getHightMark();
+            int h_mark = chances.get(i).getHighMark();
             type = chances.get(i).getType();
             if (_randomNumber >= l_mark && _randomNumber < h_mark)
                 return type;

@@ -488,7 +488,7 @@ public class TestGameScreenTest {
             }
             for (Level level : levels) {
                 for (Chance chance : level.getChances()) {
-                    for (int mark : new int[] {chance.getLowMark(), chance.getHightMark() - 1}) {
+                    for (int mark : new int[] {chance.getLowMark(), chance.getHighMark() - 1}) {
                         roll[0] = mark;
                         CharacterActor character = new CharactersBase(level).getRandomCharacter();
                         assertEquals(CharactersBase.checkCharacterIsAnimal(chance.getType()), character.isAnimal);
